@@ -150,10 +150,13 @@ public class ThumbnailActivity extends Activity implements Runnable {
 			URLConnection conn = aURL.openConnection();
 			conn.connect();
 			InputStream is = conn.getInputStream();
-			BufferedInputStream bis = new BufferedInputStream(is);
-			bm = BitmapFactory.decodeStream(bis);
-			bis.close();
-			is.close();
+			try {
+				BufferedInputStream bis = new BufferedInputStream(is);
+				bm = BitmapFactory.decodeStream(bis);
+				bis.close();
+			} finally {
+				is.close();
+			}
 		} catch (Exception e) {
 		}
 		// Any failure returns null, which leaves that thumbnail empty but still clickable.

@@ -40,8 +40,10 @@ public class Util {
 
 	private static String fetch(URL url) throws Exception {
 		Scanner scanner = new Scanner(url.openStream()).useDelimiter("\\A");
-		String text = scanner.next();
-		scanner.close();
-		return text;
+		try {
+			return scanner.next();
+		} finally {
+			scanner.close();
+		}
 	}
 }
