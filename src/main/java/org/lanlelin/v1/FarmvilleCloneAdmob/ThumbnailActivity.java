@@ -52,16 +52,16 @@ public class ThumbnailActivity extends Activity implements Runnable {
 		pd = ProgressDialog.show(this, "Downloading video thumbnails", "Please wait...",
 				true, false);
 		
-		mImages[0] = (ImageView) findViewById(R.id.tn0);
-		mImages[1] = (ImageView) findViewById(R.id.tn1);
-		mImages[2] = (ImageView) findViewById(R.id.tn2);
-		mImages[3] = (ImageView) findViewById(R.id.tn3);
-		mImages[4] = (ImageView) findViewById(R.id.tn4);
-		mImages[5] = (ImageView) findViewById(R.id.tn5);
-		mImages[6] = (ImageView) findViewById(R.id.tn6);
-		mImages[7] = (ImageView) findViewById(R.id.tn7);
-		mImages[8] = (ImageView) findViewById(R.id.tn8);
-		mImages[9] = (ImageView) findViewById(R.id.tn9);
+		mImages[0] = findViewById(R.id.tn0);
+		mImages[1] = findViewById(R.id.tn1);
+		mImages[2] = findViewById(R.id.tn2);
+		mImages[3] = findViewById(R.id.tn3);
+		mImages[4] = findViewById(R.id.tn4);
+		mImages[5] = findViewById(R.id.tn5);
+		mImages[6] = findViewById(R.id.tn6);
+		mImages[7] = findViewById(R.id.tn7);
+		mImages[8] = findViewById(R.id.tn8);
+		mImages[9] = findViewById(R.id.tn9);
 
 		Thread thread = new Thread(this);
 		thread.start();

@@ -11,7 +11,7 @@ public class VideoViewer extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.video);
-		VideoView videoView = (VideoView) findViewById(R.id.VideoView);
+		VideoView videoView = findViewById(R.id.VideoView);
 		videoView.setVideoURI(Uri.parse(getIntent().getStringExtra("url")));
 		videoView.start();
 	}

@@ -53,7 +53,7 @@ public class Launcher {
 	}
 
 	static ImageView slot(ThumbnailActivity activity, int i) {
-		return (ImageView) activity.findViewById(R.id.tn0 + i);
+		return activity.findViewById(R.id.tn0 + i);
 	}
 
 	static boolean showsPicture(ImageView slot) {

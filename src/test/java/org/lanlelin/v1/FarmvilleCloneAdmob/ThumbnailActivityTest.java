@@ -72,7 +72,7 @@ public class ThumbnailActivityTest {
 		slot(activity, 3).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(VideoViewer.class.getName(), intent.getComponent().getClassName());
-		VideoView video = (VideoView) Robolectric.buildActivity(VideoViewer.class, intent).setup().get()
+		VideoView video = Robolectric.buildActivity(VideoViewer.class, intent).setup().get()
 				.findViewById(R.id.VideoView);
 		assertEquals(site + "/media/1-3.mp4", shadowOf(video).getVideoURIString());
 		assertTrue(video.isPlaying());
