@@ -9,7 +9,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -25,7 +24,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
-import java.util.Random;
 
 public class ThumbnailActivity extends Activity implements Runnable {
 
@@ -70,8 +68,6 @@ public class ThumbnailActivity extends Activity implements Runnable {
 	
 	@Override
 	public void run() {
-	    Random random = new Random();
-	    random.nextInt(20);
 	    adultLinks = Util.getImagesByRandomPage();
 	    // Views may only be touched on the UI thread, so the result is handed to the handler,
 	    // which is created with the activity on that thread.
@@ -97,13 +93,6 @@ public class ThumbnailActivity extends Activity implements Runnable {
 		Toast toast = Toast.makeText(this, popupText, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 		toast.show();
-		
-		DisplayMetrics dm = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		
-		int widthPixels = dm.widthPixels;
-		int heightPixels = dm.heightPixels;
-		
 	}
 	
 	
